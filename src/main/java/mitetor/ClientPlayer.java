@@ -1,0 +1,105 @@
+package mitetor;
+
+import mitetor.library.UpdatePlayer;
+import mitetor.library.UpdatePlayerLocation;
+import mitetor.library.UpdatePlayerStatus;
+
+/**
+ * Ordered by name, ignoring case.
+ */
+public class ClientPlayer implements Comparable<ClientPlayer>
+{
+	public final int ID;
+	public String Name = "Unknown?";
+	public ClientCorp Corp;
+	public byte CorpRank;
+	public boolean Online;
+	public boolean Hardcore;
+	public ClientSector Location;
+
+	/**
+	 * Construct a ClientPlayer.
+	 *
+	 * @param playerID The player ID.
+	 */
+	public ClientPlayer(final int playerID)
+	{
+		ID = playerID;
+	}
+
+	/**
+	 * Update the player with its name and hardcore status.
+	 *
+	 * @param command The command to update with.
+	 */
+	public final void set(final UpdatePlayer command)
+	{
+		Name = command.Name;
+		Hardcore = command.Hardcore;
+	}
+
+	/**
+	 * Update the player with its status.
+	 *
+	 * @param command The command to update with.
+	 */
+	public final void set(final UpdatePlayerStatus command)
+	{
+		Online = command.Online;
+		CorpRank = command.CorpRank;
+		Corp = Game.State.getCorp(command.CorpID);
+		// Going offline removes the player from its sector, which also sets Location to null.
+		if (!Online && Location != null)
+		{
+			Location.removePlayer(this);
+		}
+	}
+
+	/**
+	 * Update the player with its sector location.
+	 *
+	 * @param command The command to update with.
+	 */
+	public final void set(final UpdatePlayerLocation command)
+	{
+		ClientSector location = Game.getSector(command.Universe, command.X, command.Y);
+		// addPlayer removes the player from any previous sector first. An unknown sector (null)
+		// just removes the player from where it was.
+		if (location != null)
+		{
+			location.addPlayer(this);
+		}
+		else if (Location != null)
+		{
+			Location.removePlayer(this);
+		}
+	}
+
+	/**
+	 * Get the Relationship of this player to another player.
+	 *
+	 * @param otherPlayer The other player (must exist).
+	 * @return 2 for myself, 3 for an ally, 4 for an enemy, 1 if not applicable.
+	 */
+	public final byte getRelationship(final ClientPlayer otherPlayer)
+	{
+		// otherPlayer must not be null. The result is 2 for self, 3 for the same corp or a shared
+		// non-null alliance, 4 for any other corp, and 1 when either player has no corp.
+		if (otherPlayer == this)
+		{
+			return (byte) 2;
+		}
+		if (Corp != null && otherPlayer.Corp != null)
+		{
+			return (otherPlayer.Corp == Corp || (otherPlayer.Corp.Alliance != null && otherPlayer.Corp.Alliance == Corp.Alliance) ? (byte) 3 : (byte) 4);
+		}
+		return (byte) 1;
+	}
+
+	@Override
+	public int compareTo(ClientPlayer that)
+	{
+		// Throws if either Name is null, since set() copies command.Name without a check.
+		return this.Name.compareToIgnoreCase(that.Name);
+	}
+}
