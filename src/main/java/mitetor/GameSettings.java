@@ -420,7 +420,7 @@ public final class GameSettings {
 					
 					if (post(order)) {
 						_orders.remove(order);
-						i = 0;
+						--i;
 					}
 				}
 			}
@@ -432,7 +432,7 @@ public final class GameSettings {
 			OutputStreamWriter writer = null;
 			BufferedReader reader = null;
 			try {
-				final URL url = new URL("http://payments.example:9001/googleinapp/order");
+				final URL url = new URL(System.getProperty("mitetor.payments", "http://payments.example:9001/googleinapp/order"));
 				final String data = "<PendingOrderDetail><json>" + order.JSon + "</json><signature>" + order.Signature + "</signature></PendingOrderDetail>";
 				
 				if (!_sentOrderData.contains(data)) {

@@ -237,10 +237,12 @@ public class NetworkManager extends Thread {
 			Status = "Connecting...";
 			Log.i(TAG,"Connecting...");
 			
-			// Addresses are tried in order and the first that connects is used.
-			Socket s = connect("server.example");
-			if (s == null) s = connect("203.0.113.10");
-			if (s == null) s = connect("203.0.113.20");
+			// Addresses are tried in order and the first that connects is used. The setting
+			// mitetor.server, when given, is the only address tried.
+			final String server = System.getProperty("mitetor.server");
+			Socket s = connect(server != null ? server : "server.example");
+			if (s == null && server == null) s = connect("203.0.113.10");
+			if (s == null && server == null) s = connect("203.0.113.20");
 			
 			if (s != null) {
 				_socket = s;

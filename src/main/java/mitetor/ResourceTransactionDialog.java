@@ -239,9 +239,9 @@ public class ResourceTransactionDialog extends GameDialog
 	public final void prompt(RequestResourceCommand command) {
 		super.show();
 		_command = command;
-		// The command is set before this first update. A null command makes update hide the dialog
-		// again at once.
-		update(null, null, null);
+		// The command is set before this first update, which clamps it to the player's ship. A null
+		// command makes update hide the dialog again at once.
+		update(null, Game.getMyShip(), null);
 	}
 
 	@Override

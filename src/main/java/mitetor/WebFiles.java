@@ -8,7 +8,7 @@ public final class WebFiles {
 	public static final String URL_Forums = "https://www.studio-site.example/forum/?cat=2";
 	public static final String URL_PlayerStatPage = "http://www.game-site.example/Community/TIB/Leaderboards/";
 	public static final String URL_Facebook = "https://www.facebook.com/examplestudio";
-	public static final String URL_Base = "http://www.game-site.example/";
+	public static final String URL_Base = System.getProperty("mitetor.web", "http://www.game-site.example/");
 	public static final String URL_TIB = URL_Base + "TIB/";
 
 	public static final String URL_ServerInfo = URL_TIB + "server_info_unity.txt";

@@ -1,0 +1,5 @@
+package mitetor;
+
+public final class GameSurfaceView {
+	public static int BackgroundImg;
+}

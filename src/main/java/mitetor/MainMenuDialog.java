@@ -1,0 +1,5 @@
+package mitetor;
+
+public final class MainMenuDialog {
+	public static String LastAccount;
+}

@@ -1,0 +1,5 @@
+package mitetor;
+
+public final class ProfanityFilter {
+	public static byte FilterLevel;
+}
