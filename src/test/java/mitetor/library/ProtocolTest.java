@@ -207,8 +207,8 @@ public class ProtocolTest
 	public void instantiateAndFrames()
 	{
 		assertNull(Command.instantiate(ByteBuffer.wrap(new byte[] { 99 })));
-		final Command login = Command.instantiate(ByteBuffer.wrap(new CommandData(4, new RequestLoot(5)).Frame, 4, 5));
-		assertEquals(5, ((RequestLoot)login).EntityID);
+		final Command loot = Command.instantiate(ByteBuffer.wrap(new CommandData(4, new RequestLoot(5)).Frame, 4, 5));
+		assertEquals(5, ((RequestLoot)loot).EntityID);
 		// a frame grows past its initial size and counts its id byte
 		final byte[] frame = UpdateCorporation.fill((short)1, "A much longer corporation name than ten bytes").Frame;
 		assertEquals(frame.length - 4, ByteBuffer.wrap(frame).getInt());
