@@ -38,6 +38,7 @@ public class StandInServer
 	public static final int WEB_PORT = 32080;
 
 	public final List<Command> Received = Collections.synchronizedList(new ArrayList<Command>());
+	public final List<String> Orders = Collections.synchronizedList(new ArrayList<String>());
 	public volatile int Connections;
 	private final List<Socket> _clients = Collections.synchronizedList(new ArrayList<Socket>());
 	private final ServerSocket _game;
@@ -67,7 +68,9 @@ public class StandInServer
 			@Override
 			public void handle(HttpExchange exchange) throws IOException
 			{
-				System.out.println("ORDER " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+				final String order = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+				Orders.add(order);
+				System.out.println("ORDER " + order);
 				answer(exchange, 200, "OK".getBytes(StandardCharsets.UTF_8));
 			}
 		});
