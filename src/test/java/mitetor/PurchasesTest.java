@@ -28,7 +28,7 @@ public class PurchasesTest {
 
 	@Before
 	public void setUp() throws Exception {
-		_server = TestHosts.start("stubs/world.txt");
+		_server = StandInHosts.start("stubs/world.txt");
 		_controller = Robolectric.buildActivity(GameActivity.class).setup();
 		_activity = _controller.get();
 	}

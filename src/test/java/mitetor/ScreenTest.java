@@ -43,10 +43,10 @@ public class ScreenTest {
 
 	@Before
 	public void setUp() throws Exception {
-		_server = TestHosts.start("stubs/world.txt");
+		_server = StandInHosts.start("stubs/world.txt");
 		_controller = Robolectric.buildActivity(GameActivity.class).setup();
 		_activity = _controller.get();
-		TestHosts.await("the sector list", () -> list(R.id.sectorlist).getChildCount() == 6 && Game.getMyShip() != null, 10000);
+		StandInHosts.await("the sector list", () -> list(R.id.sectorlist).getChildCount() == 6 && Game.getMyShip() != null, 10000);
 	}
 
 	@After
@@ -79,13 +79,13 @@ public class ScreenTest {
 
 	private void refresh() throws Exception {
 		final long end = System.currentTimeMillis() + 300;
-		TestHosts.await("a refresh", () -> System.currentTimeMillis() > end, 1000);
+		StandInHosts.await("a refresh", () -> System.currentTimeMillis() > end, 1000);
 	}
 
 	@SuppressWarnings("unchecked")
 	private <T extends Command> T received(Class<T> type, Predicate<T> match) throws Exception {
 		final Object[] found = new Object[1];
-		TestHosts.await(type.getSimpleName(), () -> {
+		StandInHosts.await(type.getSimpleName(), () -> {
 			synchronized (_server.Received) {
 				for (Command c : _server.Received) if (type.isInstance(c) && match.test((T) c)) { found[0] = c; return true; }
 			}
@@ -116,12 +116,12 @@ public class ScreenTest {
 		received(RequestLoot.class, c -> c.EntityID == 402);
 		Game.InventoryCap = 2;
 		row(rows, "Heavy Laser Blaster III").performClick();
-		TestHosts.await("the full inventory event", () -> logged("Loot Failed - Inventory is full"), 2000);
+		StandInHosts.await("the full inventory event", () -> logged("Loot Failed - Inventory is full"), 2000);
 		row(rows, "Metals (4)").performClick();
 		received(RequestLoot.class, c -> c.EntityID == 401);
 		Game.getMyShip().Metals = 10;
 		row(rows, "Metals (4)").performClick();
-		TestHosts.await("the full storage event", () -> logged("Loot Failed - Metals Storage Full"), 2000);
+		StandInHosts.await("the full storage event", () -> logged("Loot Failed - Metals Storage Full"), 2000);
 		assertEquals(2, count(RequestLoot.class));
 		row(rows, "$2,000").performClick();
 		received(RequestLoot.class, c -> c.EntityID == 400);
@@ -231,10 +231,10 @@ public class ScreenTest {
 		assertFalse(visible(R.id.buydialog));
 		new BuyItemDialog(_activity, 600, item, 9000);
 		view(R.id.buydialog, R.id.button_buy_credits).performClick();
-		TestHosts.await("the refusal", () -> logged("Not enough Credits!"), 2000);
+		StandInHosts.await("the refusal", () -> logged("Not enough Credits!"), 2000);
 		assertTrue(visible(R.id.buydialog));
 		view(R.id.buydialog, R.id.button_buy_blackdollars).performClick();
-		TestHosts.await("the refusal", () -> logged("Not enough BlackDollars!"), 2000);
+		StandInHosts.await("the refusal", () -> logged("Not enough BlackDollars!"), 2000);
 		assertTrue("short of BlackDollars opens purchases", visible(R.id.purchasesdialog));
 		assertFalse(visible(R.id.buydialog));
 		assertEquals(1, count(RequestItemBuy.class));

@@ -23,7 +23,7 @@ public class StartTest {
 
 	@Before
 	public void setUp() throws Exception {
-		_server = TestHosts.start("stubs/world.txt");
+		_server = StandInHosts.start("stubs/world.txt");
 	}
 
 	@After
@@ -36,19 +36,19 @@ public class StartTest {
 	public void activityConnectsAndShowsThePing() throws Exception {
 		final ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
 		final TextView status = (TextView) controller.get().findViewById(R.id.status);
-		TestHosts.await("Connected", () -> status.getText().toString().startsWith("Connected!"), 10000);
-		TestHosts.await("a ping", () -> status.getText().toString().contains("Ping: "), 10000);
+		StandInHosts.await("Connected", () -> status.getText().toString().startsWith("Connected!"), 10000);
+		StandInHosts.await("a ping", () -> status.getText().toString().contains("Ping: "), 10000);
 		controller.destroy();
-		TestHosts.await("Disconnect", () -> _server.Received.stream().anyMatch(c -> c instanceof Disconnect), 5000);
+		StandInHosts.await("Disconnect", () -> _server.Received.stream().anyMatch(c -> c instanceof Disconnect), 5000);
 	}
 
 	@Test
 	public void sessionReconnectsAfterADropAndStopsAtShutdown() throws Exception {
 		Game.Network.connect();
-		TestHosts.await("a connection", () -> Game.Network.isConnected() && Game.MyPlayerID == 1, 10000);
-		TestHosts.await("a ping", () -> Game.Network.Ping >= 0, 10000);
+		StandInHosts.await("a connection", () -> Game.Network.isConnected() && Game.MyPlayerID == 1, 10000);
+		StandInHosts.await("a ping", () -> Game.Network.Ping >= 0, 10000);
 		_server.dropClients();
-		TestHosts.await("a new connection", () -> _server.Connections == 2 && Game.Network.isConnected(), 10000);
+		StandInHosts.await("a new connection", () -> _server.Connections == 2 && Game.Network.isConnected(), 10000);
 		Game.Network.shutdown();
 		assertTrue(_server.Received.stream().anyMatch(c -> c instanceof Disconnect));
 		assertFalse(Game.Network.isConnected());

@@ -25,9 +25,9 @@ public class WorldTest {
 
 	@Before
 	public void setUp() throws Exception {
-		_server = TestHosts.start("stubs/world.txt");
+		_server = StandInHosts.start("stubs/world.txt");
 		Game.Network.connect();
-		TestHosts.await("the world", () -> Game.InventoryCap == 10, 10000);
+		StandInHosts.await("the world", () -> Game.InventoryCap == 10, 10000);
 	}
 
 	@After
@@ -79,7 +79,7 @@ public class WorldTest {
 	@Test
 	public void pathFinderSetsTheCourse() throws Exception {
 		new PathFinder(Game.getSector(0, 10, 10), Game.getSector(0, 12, 12));
-		TestHosts.await("the path", () -> !PathFinder.WORKING, 5000);
+		StandInHosts.await("the path", () -> !PathFinder.WORKING, 5000);
 		assertEquals(Arrays.asList(Game.getSector(0, 11, 11), Game.getSector(0, 12, 12)), Game.State.getCourse());
 		assertTrue(Game.getSector(0, 12, 12).IsInCourse);
 		Game.State.removeFromCourse(Game.getSector(0, 11, 11));
@@ -88,7 +88,7 @@ public class WorldTest {
 		Game.State.clearCourse();
 		assertTrue(Game.State.getCourse().isEmpty());
 		new PathFinder(Game.getSector(0, 12, 12), Game.getSector(0, 10, 10));
-		TestHosts.await("no path", () -> !PathFinder.WORKING, 5000);
+		StandInHosts.await("no path", () -> !PathFinder.WORKING, 5000);
 		assertTrue("no links lead back", Game.State.getCourse().isEmpty());
 	}
 

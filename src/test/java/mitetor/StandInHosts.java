@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 import standin.StandInServer;
 
 /** The stand-in hosts for a test, and waiting on the client while its main looper runs. */
-final class TestHosts {
+final class StandInHosts {
 	static StandInServer start(String worldFile) throws Exception {
 		return new StandInServer(Paths.get(worldFile), Paths.get("stubs/web"));
 	}
