@@ -1,7 +1,6 @@
 package mitetor;
 
 import android.view.View;
-import android.widget.TextView;
 
 import mitetor.library.StringUtility;
 import mitetor.library.Technology;
@@ -11,22 +10,12 @@ import tib.app.client.R;
 /**
  * Tech panel of the garrison dialog: the garrison's level and its corporation's technologies.
  */
-public class GarrisonTechDialog extends ViewManager {
-	private final View _layout;
-	private final TextView _text;
-
+public class GarrisonTechDialog extends TextPanel {
 	public GarrisonTechDialog(GameActivity parent, View layout) {
-		super(parent);
-		_layout = layout;
-		_text = (TextView) layout.findViewById(R.id.techtext);
-	}
-
-	public final void hide() {
-		setViewVisibility(_layout, View.GONE);
+		super(parent, layout, R.id.techtext);
 	}
 
 	public final void update(Technology tech, byte level) {
-		setViewVisibility(_layout, View.VISIBLE);
 		final StringBuilder sb = new StringBuilder(300).append("Garrison ").append(StringUtility.NUMERALS[level]);
 		if (tech != null) {
 			if (tech.AdvancedStorage) sb.append("\nAdvanced Storage");
@@ -40,6 +29,6 @@ public class GarrisonTechDialog extends ViewManager {
 			if (tech.ToHit) sb.append("\nTo Hit");
 			if (tech.AdvancedDrones) sb.append("\nAdvanced Drones");
 		}
-		setTextView(_text, sb.toString());
+		show(sb.toString());
 	}
 }
