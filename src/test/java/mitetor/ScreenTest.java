@@ -46,7 +46,8 @@ public class ScreenTest {
 		_server = StandInHosts.start("stubs/world.txt");
 		_controller = Robolectric.buildActivity(GameActivity.class).setup();
 		_activity = _controller.get();
-		StandInHosts.await("the sector list", () -> list(R.id.sectorlist).getChildCount() == 6 && Game.getMyShip() != null, 10000);
+		StandInHosts.await("the world", () -> Game.InventoryCap == 10 && Game.getMyShip() != null, 10000);
+		StandInHosts.await("the sector list", () -> list(R.id.sectorlist).getChildCount() == 6 && hasText(list(R.id.sectorlist), "Grappler"), 5000);
 	}
 
 	@After
