@@ -5,7 +5,7 @@ package mitetor.library;
  */
 public final class ShipClass
 {
-	private static final String[] NAMES = { "Shuttle", "Corvette", "Frigate", "Destroyer", "Cruiser", "Battlecruiser", "Battleship", "Dreadnought", "Flagship", "Mothership", "Flayer", "Executioner", "Carrier", "Interceptor", "Harbinger", "Wyrd Flagship", "Wyrd Flayer", "Wyrd Executioner", "Wyrd Harbinger" };
+	private static final String[] NAMES = { "Shuttle", "Corvette", "Frigate", "Destroyer", "Cruiser", "Battlecruiser", "Battleship", "Dreadnought", "Flagship", "Mothership", "Flayer", "Executioner", "Carrier", "Interceptor", "Harbinger", "Wyrd Invader", "Wyrd Assassin", "Wyrd Reaper", "Wyrd Harbinger" };
 	private static final int[] BASE_EP = { 10, 12, 14, 16, 18, 20, 22, 24, 26, 28, 24, 24, 22, 18, 26 };
 
 	private static final byte getStatClass(byte shipClass)

@@ -124,7 +124,7 @@ public class RulesTest
 		assertEquals(3, ship.getResourceCount(ResourceClass.ORGANICS));
 		assertEquals(0, ship.getResourceCount((byte)9));
 		ship.RealClass = 16;
-		assertEquals("Wyrd Flayer", ship.getName());
+		assertEquals("Wyrd Assassin", ship.getName());
 		assertEquals(4, ship.stealthPower());
 		assertEquals(ShipClass.getBaseEP((byte)10), ship.getEntityEPValue());
 		ship.BattleRoyaleFlag = true;
