@@ -2,6 +2,7 @@ package mitetor;
 
 import static org.junit.Assert.*;
 
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -79,8 +80,8 @@ public class ScreenTest {
 	}
 
 	private void refresh() throws Exception {
-		final long end = System.currentTimeMillis() + 300;
-		StandInHosts.await("a refresh", () -> System.currentTimeMillis() > end, 1000);
+		final long end = SystemClock.uptimeMillis() + 300;
+		StandInHosts.await("a refresh", () -> SystemClock.uptimeMillis() > end, 5000);
 	}
 
 	@SuppressWarnings("unchecked")
