@@ -83,14 +83,14 @@ public class ResourceTransactionDialog extends GameDialog
 			}
 		});
 
-		// These increments have no upper bound here. Update passes the command through clampSource
-		// against the ship before anything is shown.
+		// These increments stop at the byte's bound, so they never wrap. Update passes the command
+		// through clampSource against the ship before anything is shown.
 		Layout.findViewById(R.id.radioactive_up).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Sound.tic();
 				if (_command != null) {
-					_command.Radioactives++;
+					_command.Radioactives = add(_command.Radioactives, 1);
 				}
 			}
 		});
@@ -100,7 +100,7 @@ public class ResourceTransactionDialog extends GameDialog
 			public void onClick(View v) {
 				Sound.tic();
 				if (_command != null) {
-					_command.Radioactives += 10;
+					_command.Radioactives = add(_command.Radioactives, 10);
 				}
 			}
 		});
@@ -110,7 +110,7 @@ public class ResourceTransactionDialog extends GameDialog
 			public void onClick(View v) {
 				Sound.tic();
 				if (_command != null) {
-					_command.Radioactives += 100;
+					_command.Radioactives = add(_command.Radioactives, 100);
 				}
 			}
 		});
@@ -120,7 +120,7 @@ public class ResourceTransactionDialog extends GameDialog
 			public void onClick(View v) {
 				Sound.tic();
 				if (_command != null) {
-					_command.Metals++;
+					_command.Metals = add(_command.Metals, 1);
 				}
 			}
 		});
@@ -130,7 +130,7 @@ public class ResourceTransactionDialog extends GameDialog
 			public void onClick(View v) {
 				Sound.tic();
 				if (_command != null) {
-					_command.Metals += 10;
+					_command.Metals = add(_command.Metals, 10);
 				}
 			}
 		});
@@ -140,7 +140,7 @@ public class ResourceTransactionDialog extends GameDialog
 			public void onClick(View v) {
 				Sound.tic();
 				if (_command != null) {
-					_command.Metals += 100;
+					_command.Metals = add(_command.Metals, 100);
 				}
 			}
 		});
@@ -150,7 +150,7 @@ public class ResourceTransactionDialog extends GameDialog
 			public void onClick(View v) {
 				Sound.tic();
 				if (_command != null) {
-					_command.Organics++;
+					_command.Organics = add(_command.Organics, 1);
 				}
 			}
 		});
@@ -160,7 +160,7 @@ public class ResourceTransactionDialog extends GameDialog
 			public void onClick(View v) {
 				Sound.tic();
 				if (_command != null) {
-					_command.Organics += 10;
+					_command.Organics = add(_command.Organics, 10);
 				}
 			}
 		});
@@ -170,7 +170,7 @@ public class ResourceTransactionDialog extends GameDialog
 			public void onClick(View v) {
 				Sound.tic();
 				if (_command != null) {
-					_command.Organics += 100;
+					_command.Organics = add(_command.Organics, 100);
 				}
 			}
 		});
@@ -180,7 +180,7 @@ public class ResourceTransactionDialog extends GameDialog
 			public void onClick(View v) {
 				Sound.tic();
 				if (_command != null) {
-					_command.Gas++;
+					_command.Gas = add(_command.Gas, 1);
 				}
 			}
 		});
@@ -190,7 +190,7 @@ public class ResourceTransactionDialog extends GameDialog
 			public void onClick(View v) {
 				Sound.tic();
 				if (_command != null) {
-					_command.Gas += 10;
+					_command.Gas = add(_command.Gas, 10);
 				}
 			}
 		});
@@ -200,7 +200,7 @@ public class ResourceTransactionDialog extends GameDialog
 			public void onClick(View v) {
 				Sound.tic();
 				if (_command != null) {
-					_command.Gas += 100;
+					_command.Gas = add(_command.Gas, 100);
 				}
 			}
 		});
@@ -210,7 +210,7 @@ public class ResourceTransactionDialog extends GameDialog
 			public void onClick(View v) {
 				Sound.tic();
 				if (_command != null) {
-					_command.DarkMatter++;
+					_command.DarkMatter = add(_command.DarkMatter, 1);
 				}
 			}
 		});
@@ -220,7 +220,7 @@ public class ResourceTransactionDialog extends GameDialog
 			public void onClick(View v) {
 				Sound.tic();
 				if (_command != null) {
-					_command.DarkMatter += 10;
+					_command.DarkMatter = add(_command.DarkMatter, 10);
 				}
 			}
 		});
@@ -230,10 +230,14 @@ public class ResourceTransactionDialog extends GameDialog
 			public void onClick(View v) {
 				Sound.tic();
 				if (_command != null) {
-					_command.DarkMatter += 100;
+					_command.DarkMatter = add(_command.DarkMatter, 100);
 				}
 			}
 		});
+	}
+
+	private static final byte add(byte count, int amount) {
+		return (byte) Math.min(count + amount, Byte.MAX_VALUE);
 	}
 
 	public final void prompt(RequestResourceCommand command) {

@@ -280,6 +280,13 @@ public class ScreenTest {
 		assertFalse(visible(R.id.resourcetransactiondialog));
 
 		_activity.Dialogs.ResourceTransaction.prompt(new RequestResourceJettison());
+		ship.Radioactives = 40;
+		view(R.id.resourcetransactiondialog, R.id.radioactive_tup).performClick();
+		refresh();
+		view(R.id.resourcetransactiondialog, R.id.radioactive_tup).performClick();
+		refresh();
+		assertEquals("40", ((TextView) view(R.id.resourcetransactiondialog, R.id.radioactive_transfer)).getText().toString());
+		assertEquals("0", ((TextView) view(R.id.resourcetransactiondialog, R.id.radioactive_ship)).getText().toString());
 		view(R.id.resourcetransactiondialog, R.id.gas_dup).performClick();
 		view(R.id.resourcetransactiondialog, R.id.button_clear).performClick();
 		view(R.id.resourcetransactiondialog, R.id.button_accept).performClick();
