@@ -213,6 +213,19 @@ public class GameState {
         return null;
     }
     public final Entity getEntity(int id) { return (id == Integer.MIN_VALUE) ? null : _entitySA.get(id); }
+    /**
+     * The own player's relation to the entity's owner, in ClientPlayer.getRelationship's codes.
+     */
+    private final byte getRelation(PlayerCombatEntity pce, ClientCorp corp) {
+        ClientPlayer me = getPlayer(Game.MyPlayerID);
+        if (me != null && pce.RealPlayerID == me.ID) {
+            return (byte) 2;
+        }
+        if (me == null || me.Corp == null || corp == null) {
+            return (byte) 1;
+        }
+        return me.Corp.isFriendly(corp) ? (byte) 3 : (byte) 4;
+    }
     public final void setEntities(ArrayList<Entity> entities) {
         // Builds a fresh map, then swaps both collections at the end. With duplicate IDs the later
         // entity wins in the map, but both stay in the list.
@@ -229,6 +242,7 @@ public class GameState {
                 corp = getCorp(pce.RealCorpID);
                 getAlliance(pce.RealAllianceID);
                 pce.RealTech = (corp == null) ? null : corp.Tech;
+                pce.Relation = getRelation(pce, corp);
             }
         }
         _entitySA = entitiesSA;
@@ -241,6 +255,7 @@ public class GameState {
             ClientCorp corp = getCorp(pce.RealCorpID);
             getAlliance(pce.RealAllianceID);
             pce.RealTech = (corp == null) ? null : corp.Tech;
+            pce.Relation = getRelation(pce, corp);
         }
         Entity previous = null;
         // Copy-on-write, so readers of the old list are unaffected. Example: with [A(1), B(2)],

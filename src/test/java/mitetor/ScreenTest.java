@@ -138,8 +138,13 @@ public class ScreenTest {
 
 		row(rows, "Garrison II").performLongClick();
 		received(RequestAttack.class, c -> c.TargetID == 300);
-		row(rows, "Garrison II").performClick();
-		assertTrue(visible(R.id.garrisondialog));
+		final GarrisonEntity garrison = (GarrisonEntity) Game.State.getEntity(300);
+		garrison.RealCorpID = 5;
+		Game.State.addEntity(garrison);
+		final int attacks = count(RequestAttack.class);
+		row(rows, "Garrison II").performLongClick();
+		assertTrue("the own corporation's garrison opens", visible(R.id.garrisondialog));
+		assertEquals(attacks, count(RequestAttack.class));
 
 		Game.State.removeEntity(402);
 		refresh();
