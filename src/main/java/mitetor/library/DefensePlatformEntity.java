@@ -4,8 +4,7 @@ import java.nio.ByteBuffer;
 
 public class DefensePlatformEntity extends PlayerCombatEntity {
 	/**
-	 * This class never writes or reads Level, so a platform built from a buffer keeps this default
-	 * of 10.
+	 * Written and read after the base fields.
 	 */
 	public int Level = 10;
 
@@ -15,11 +14,13 @@ public class DefensePlatformEntity extends PlayerCombatEntity {
 
 	public DefensePlatformEntity(final ByteBuffer buffer) {
 		super((byte) 12, buffer);
+		Level = buffer.getInt();
 	}
 
 	@Override
 	public void write(final ByteBuffer buffer, final boolean isSave, final int observingPlayerID) {
 		super.write(buffer, isSave, observingPlayerID);
+		buffer.putInt(Level);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package mitetor.library;
 
 import java.nio.ByteBuffer;
+import java.util.Objects;
 
 /**
  * Base for all equipment. Type is one of the codes below and picks the subclass in instantiate().
@@ -47,7 +48,7 @@ public abstract class EquipmentItem {
 	
 	public void  
 	setBindOnEquip(boolean value) {
-		_bindOnEquip = value;
+		_bindOnEquip = value && !_noDrop;
 	}
 	
 	/**
@@ -118,6 +119,15 @@ public abstract class EquipmentItem {
 			ei._noDrop == _noDrop &&
 			ei._bindOnEquip == _bindOnEquip &&
 			equalsEquipment(ei);
+	}
+	
+	/**
+	 * Built from the base fields that equals compares, so equal items hash alike.
+	 */
+	@Override
+	public final int 
+	hashCode() {
+		return Objects.hash(BattleRoyale, Type, Rarity, Durability, _noDrop, _bindOnEquip);
 	}
 	
 	public void 

@@ -18,12 +18,14 @@ public class IntradictorEntity extends PlayerCombatEntity
 	public IntradictorEntity(ByteBuffer input)
 	{
 		super((byte) 14, input);
+		Level = input.getInt();
 	}
 
 	@Override
 	public void write(ByteBuffer output, boolean isSave, int playerContextId)
 	{
 		super.write(output, isSave, playerContextId);
+		output.putInt(Level);
 	}
 
 	@Override

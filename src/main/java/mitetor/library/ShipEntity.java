@@ -117,14 +117,15 @@ public class ShipEntity extends PlayerCombatEntity{
         // Only 127 reads back as true; any other byte, not just -128, loads as false.
         output.put(PvPFlag?(byte)127:(byte)-128);
         output.putInt(isSave?RealXP:getXp());
-        // -128 marks an empty slot
-        if(Weapon==null || (isSave && Weapon.BattleRoyale))output.put((byte)-128); else Weapon.write(output);
-        if(Armor==null || (isSave && Armor.BattleRoyale))output.put((byte)-128); else Armor.write(output);
-        if(Storage==null || (isSave && Storage.BattleRoyale))output.put((byte)-128); else Storage.write(output);
-        if(Harvester==null || (isSave && Harvester.BattleRoyale))output.put((byte)-128); else Harvester.write(output);
-        if(Engine==null || (isSave && Engine.BattleRoyale))output.put((byte)-128); else Engine.write(output);
-        if(Computer==null || (isSave && Computer.BattleRoyale))output.put((byte)-128); else Computer.write(output);
-        if(Special==null || (isSave && Special.BattleRoyale))output.put((byte)-128); else Special.write(output);
+        // -128 marks an empty slot. A save stores the remembered pre-battle item in place of a
+        // battle royale one.
+        writeSlot(output, Weapon, MemoryWeapon, isSave);
+        writeSlot(output, Armor, MemoryArmor, isSave);
+        writeSlot(output, Storage, MemoryStorage, isSave);
+        writeSlot(output, Harvester, MemoryHarvester, isSave);
+        writeSlot(output, Engine, MemoryEngine, isSave);
+        writeSlot(output, Computer, MemoryComputer, isSave);
+        writeSlot(output, Special, MemorySpecial, isSave);
         // The inventory is sent only for a save, for the ship's own player, or when the ship is
         // outside universe 2 and not in a class 3 location holding 25 or more players. Every other
         // viewer gets a count of 0 and so reads an empty inventory.
@@ -139,6 +140,11 @@ public class ShipEntity extends PlayerCombatEntity{
         }else{
             output.put((byte)0);
         }
+    }
+
+    private static void writeSlot(ByteBuffer output, EquipmentItem item, EquipmentItem memory, boolean isSave){
+        if(item!=null && isSave && item.BattleRoyale)item=memory;
+        if(item==null)output.put((byte)-128); else item.write(output);
     }
     //</editor-fold>
     

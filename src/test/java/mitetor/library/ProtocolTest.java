@@ -180,6 +180,32 @@ public class ProtocolTest
 	}
 
 	@Test
+	public void aSaveKeepsDefenceLevelsAndTheGearUnderBattleItems()
+	{
+		final IntradictorEntity intradictor = new IntradictorEntity(704);
+		intradictor.Level = 7;
+		final DefensePlatformEntity platform = new DefensePlatformEntity(702);
+		platform.Level = 4;
+		final ShipEntity ship = (ShipEntity)entities().get(0);
+		final EquipmentItem engine = ship.Engine;
+		ship.copyItemsToMemory();
+		final EngineItem battleEngine = new EngineItem(EngineClass.SKIP, (byte)1, 100);
+		battleEngine.BattleRoyale = true;
+		ship.Engine = battleEngine;
+		ship.BattleRoyaleFlag = true;
+		final ByteBuffer buffer = ByteBuffer.allocate(5000);
+		intradictor.write(buffer, true, 1);
+		platform.write(buffer, true, 1);
+		ship.write(buffer, true, 1);
+		buffer.flip();
+		assertEquals(7, ((IntradictorEntity)Entity.instantiate(buffer)).Level);
+		assertEquals(4, ((DefensePlatformEntity)Entity.instantiate(buffer)).Level);
+		final ShipEntity loaded = (ShipEntity)Entity.instantiate(buffer);
+		assertEquals(engine, loaded.Engine);
+		assertEquals(ship.Special, loaded.Special);
+	}
+
+	@Test
 	public void readerSkipsUnknownIdsAndFailsOnACutFrame() throws Exception
 	{
 		try (ServerSocket server = new ServerSocket(0))
