@@ -109,10 +109,12 @@ public class ScaledImage
 		options.inInputShareable = true;
 		Bitmap bm;
 		try {
-			// A failed decode falls back to the same red 1x1 placeholder.
+			// A failed decode, out of memory or no bitmap at all, falls back to the same red 1x1
+			// placeholder.
 			bm = BitmapFactory.decodeResource(resources, resourceID, options);
+			if (bm == null) throw new IllegalArgumentException("No bitmap decoded");
 		}
-		catch(Exception ex) {
+		catch(Exception | OutOfMemoryError ex) {
 			ex.printStackTrace();
 			Log.e("roughScaleImage", "FAILED TO LOAD IMAGE " + resourceID + " - OUT OF MEMORY");
 			GameSettings.Visuals = false; 

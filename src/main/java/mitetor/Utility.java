@@ -195,6 +195,7 @@ public final class Utility {
 			fos.write(fileData.array());
 		} catch (final Exception e) {
 			Log.e("FileUtility.read", e.getMessage(), e);
+			throw e;
 		} finally {
 			if (fos != null) {
 				fos.close();

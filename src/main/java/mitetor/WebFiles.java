@@ -25,7 +25,7 @@ public final class WebFiles {
 
 	private static long _lastTime = 0L;
 
-	public static String MOTD = "Loading Message of the Day...\n\nIf this never loads, check network connection!";
+	public static volatile String MOTD = "Loading Message of the Day...\n\nIf this never loads, check network connection!";
 	static {
 		Servers[0] = new ServerStatus((byte) 0);
 		Servers[1] = new ServerStatus((byte) 1);
