@@ -8,7 +8,7 @@ public class ArmorItem extends EquipmentItem {
 	 * baseEP is narrowed to a byte.
 	 */
 	public ArmorItem(byte armorClass, int baseEP, byte itemRarity, int durability) {
-		super((byte) 2, itemRarity, durability);
+		super(EquipmentItem.ARMOR, itemRarity, durability);
 		
 		Class = armorClass;
 		BaseEP = (byte)baseEP;
@@ -18,7 +18,7 @@ public class ArmorItem extends EquipmentItem {
 	 * Reads the subclass fields after the EquipmentItem fields, mirroring write().
 	 */
 	protected ArmorItem(java.nio.ByteBuffer input) {
-		super((byte) 2, input);
+		super(EquipmentItem.ARMOR, input);
 		Class = input.get();
 		BaseEP = input.get();
 	}
@@ -53,7 +53,7 @@ public class ArmorItem extends EquipmentItem {
 		case ArmorClass.CITADEL_GAMBIT:
 		case ArmorClass.KISMET_GAMBIT:
 			switch(Rarity) {
-			case 1:
+			case ItemRarity.COMMON:
 				armorValue = 2200 + BaseEP * 50;
 				break;
 			default:
@@ -63,7 +63,7 @@ public class ArmorItem extends EquipmentItem {
 			break;
 		default:
 			switch(Rarity) {
-			case 1:
+			case ItemRarity.COMMON:
 				armorValue = 1200 + BaseEP * 50;
 				break;
 			default:

@@ -98,7 +98,7 @@ public class AsteroidEntity extends Entity {
 	}
 	
 	public AsteroidEntity(final int id, final byte resourceNodeClass) {
-		super((byte) 2, id);
+		super(Entity.RESOURCE_NODE, id);
 		Class = resourceNodeClass;
 	}
 	
@@ -106,7 +106,7 @@ public class AsteroidEntity extends Entity {
 	 * The class byte comes after the base entity fields. It must stay in the same order as write.
 	 */
 	public AsteroidEntity(final ByteBuffer input) {
-		super((byte) 2, input);
+		super(Entity.RESOURCE_NODE, input);
 		Class = input.get();
 	}
 	

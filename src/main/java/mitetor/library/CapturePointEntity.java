@@ -10,14 +10,14 @@ public class CapturePointEntity extends Entity {
 	public short AllianceID = Short.MIN_VALUE;
 	
 	public CapturePointEntity(final short id) {
-		super((byte) 20, id);
+		super(Entity.CAPTURE_POINT, id);
 	}
 	
 	/**
 	 * The alliance short follows the base entity fields, in the same order as write.
 	 */
 	public CapturePointEntity(final ByteBuffer input) {
-		super((byte) 20, input);
+		super(Entity.CAPTURE_POINT, input);
 		AllianceID = input.getShort();
 	}
 	

@@ -7,7 +7,7 @@ public class CargoItemEntity extends Entity {
 	public final EquipmentItem Item;
 	
 	public CargoItemEntity(final int id, final EquipmentItem item) {
-		super((byte) 18, id);
+		super(Entity.CARGO_ITEM, id);
 		Item = item;
 	}
 	
@@ -16,7 +16,7 @@ public class CargoItemEntity extends Entity {
 	 * the item, so both sides must keep this order.
 	 */
 	public CargoItemEntity(final ByteBuffer input) {
-		super((byte) 18, input);
+		super(Entity.CARGO_ITEM, input);
 		Item = EquipmentItem.instantiate(input);
 	}
 	

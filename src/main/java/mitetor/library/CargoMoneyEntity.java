@@ -8,7 +8,7 @@ public class CargoMoneyEntity extends Entity {
 	public final int BlackDollars;
 	
 	public CargoMoneyEntity(final int id, final int credits, final int blackDollars) {
-		super((byte) 17, id);
+		super(Entity.CARGO_MONEY, id);
 		Credits = credits;
 		BlackDollars = blackDollars;
 	}
@@ -18,7 +18,7 @@ public class CargoMoneyEntity extends Entity {
 	 * in the same order as write.
 	 */
 	public CargoMoneyEntity(final ByteBuffer input) {
-		super((byte) 17, input);
+		super(Entity.CARGO_MONEY, input);
 		Credits = input.getInt();
 		BlackDollars = input.getInt();
 	}

@@ -8,7 +8,7 @@ public class CargoResourceEntity extends Entity {
 	public short Count;
 	
 	public CargoResourceEntity(final int id, final byte resourceClass, final short count) {
-		super((byte) 19, id);
+		super(Entity.CARGO_RESOURCE, id);
 		Class = resourceClass;
 		Count = count;
 	}
@@ -18,7 +18,7 @@ public class CargoResourceEntity extends Entity {
 	 * can never exceed 32767.
 	 */
 	public CargoResourceEntity(final ByteBuffer input) {
-		super((byte) 19, input);
+		super(Entity.CARGO_RESOURCE, input);
 		Class = input.get();
 		Count = input.getShort();
 	}

@@ -99,9 +99,9 @@ public abstract class CombatEntity extends Entity {
 			Hull = (short) max;
 			refreshToClients(true);
 		}
-		// Reached only when nothing was repaired. For type 5 at full hull, the damage tracking is
+		// Reached only when nothing was repaired. For an NPC at full hull, the damage tracking is
 		// cleared.
-		if (Type == 5 && Hull >= max) {
+		if (Type == Entity.NPC && Hull >= max) {
 			DamageStartTimeMS = LastDamageTimeMS = 0;
 			if (!DamageAssignment.isEmpty()) DamageAssignment.clear();
 		}
@@ -126,13 +126,13 @@ public abstract class CombatEntity extends Entity {
 		if (Location != null)
 			for (final Entity e : Location.getEntities())
 				if (e != this) switch (e.Type) {
-				case 16:
-					// garrisons only count in location status 1 or 2
-					if (Location.Status != 2 && Location.Status != 1) break;
+				case Entity.GARRISON:
+					// garrisons only count in a contested or protected location
+					if (Location.Status != SectorStatus.PROTECTED && Location.Status != SectorStatus.CONTESTED) break;
 					if (!isFriend((GarrisonEntity) e)) return true;
 					break;
 				// Ships count only while they are not offline. Every other type is ignored.
-				case 4:
+				case Entity.SHIP:
 					final ShipEntity ship = (ShipEntity) e;
 					if (!ship.Offline && !isFriend(ship)) return true;
 					break;

@@ -11,7 +11,7 @@ public class ComputerItem extends EquipmentItem {
 	public byte RequiredShipClass;
 
 	public ComputerItem(final byte Class, final byte RequiredShipClass, final byte Rarity, final int Durability) {
-		super((byte) 6, Rarity, Durability);
+		super(EquipmentItem.COMPUTER, Rarity, Durability);
 		this.Class = Class;
 		this.RequiredShipClass = RequiredShipClass;
 	}
@@ -21,7 +21,7 @@ public class ComputerItem extends EquipmentItem {
 	 * write, or every later byte shifts.
 	 */
 	protected ComputerItem(final ByteBuffer buffer) {
-		super((byte) 6, buffer);
+		super(EquipmentItem.COMPUTER, buffer);
 
 		this.Class = buffer.get();
 		this.RequiredShipClass = buffer.get();
@@ -107,7 +107,7 @@ public class ComputerItem extends EquipmentItem {
 			base = 7200;
 		}
 		switch (this.Rarity) {
-		case 1:
+		case ItemRarity.COMMON:
 			return base / 2;
 		default:
 			return base * this.Rarity * this.Rarity * this.Rarity;

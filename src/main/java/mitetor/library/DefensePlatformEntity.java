@@ -9,11 +9,11 @@ public class DefensePlatformEntity extends PlayerCombatEntity {
 	public int Level = 10;
 
 	public DefensePlatformEntity(final int playerID) {
-		super((byte) 12, playerID);
+		super(Entity.DEFENSE_PLATFORM, playerID);
 	}
 
 	public DefensePlatformEntity(final ByteBuffer buffer) {
-		super((byte) 12, buffer);
+		super(Entity.DEFENSE_PLATFORM, buffer);
 		Level = buffer.getInt();
 	}
 

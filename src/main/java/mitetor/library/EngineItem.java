@@ -8,7 +8,7 @@ public class EngineItem extends EquipmentItem
 	
 	public EngineItem(byte engineItemClass, byte itemRarity, int durability)
 	{
-		super((byte)5, itemRarity, durability);
+		super(EquipmentItem.ENGINE, itemRarity, durability);
 		
 		Class = engineItemClass;
 	}
@@ -17,7 +17,7 @@ public class EngineItem extends EquipmentItem
 	{
 		// The base constructor reads its fields first; the Class byte follows them, the same order
 		// write uses.
-		super((byte)5, input);
+		super(EquipmentItem.ENGINE, input);
 		
 		Class = input.get();
 	}
@@ -69,7 +69,7 @@ public class EngineItem extends EquipmentItem
 		switch(Rarity)
 		{
 		// Rarity 1 is a special case worth half of what the cube formula would give (5400).
-		case 1: return 2700;
+		case ItemRarity.COMMON: return 2700;
 		}
 
 		// Rarity cubed times 5400, so rarity 2 gives 43200 and rarity 3 gives 145800.

@@ -9,11 +9,11 @@ import java.nio.ByteBuffer;
 public class FighterEntity extends PlayerCombatEntity {
 	
 	public FighterEntity(int entityID) {		
-		super((byte) 7, entityID);		
+		super(Entity.FIGHTER, entityID);		
 	}
 	
 	public FighterEntity(ByteBuffer input) {		
-		super((byte) 7, input);		
+		super(Entity.FIGHTER, input);		
 	}
 	
 	@Override

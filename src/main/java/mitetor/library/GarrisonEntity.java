@@ -11,14 +11,14 @@ public class GarrisonEntity extends PlayerCombatEntity {
 	public ArrayList<EquipmentItem> Inventory = new ArrayList<EquipmentItem>();
 
 	public GarrisonEntity(final int id) {
-		super((byte) 16, id);
+		super(Entity.GARRISON, id);
 	}
 
 	/**
 	 * Level, then a count byte and the items, after the base fields. Null items are dropped.
 	 */
 	public GarrisonEntity(final ByteBuffer buffer) {
-		super((byte) 16, buffer);
+		super(Entity.GARRISON, buffer);
 		Level = buffer.get();
 		final int count = buffer.get();
 		for (int i = 0; i < count; i++) {

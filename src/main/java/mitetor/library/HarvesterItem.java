@@ -12,8 +12,7 @@ public class HarvesterItem extends EquipmentItem
 
 	public HarvesterItem(byte harvesterClass, byte itemRarity, int durability)
 	{
-		// item type 4: harvester
-		super((byte) 4, itemRarity, durability);
+		super(EquipmentItem.HARVESTER, itemRarity, durability);
 		Class = harvesterClass;
 	}
 
@@ -23,7 +22,7 @@ public class HarvesterItem extends EquipmentItem
 	 */
 	protected HarvesterItem(ByteBuffer input)
 	{
-		super((byte) 4, input);
+		super(EquipmentItem.HARVESTER, input);
 		Class = input.get();
 	}
 
@@ -76,10 +75,10 @@ public class HarvesterItem extends EquipmentItem
 			case 20:
 			case 21:
 				switch (Rarity) {
-					case 3: case 4:
+					case ItemRarity.RARE: case ItemRarity.ULTRA_RARE:
 						epCost = 1;
 						break;
-					case 5: case 6: case 7:
+					case ItemRarity.LEGENDARY: case ItemRarity.PRECURSOR: case ItemRarity.ULTIMATE:
 						epCost = 0;
 						break;
 					default:
@@ -100,13 +99,13 @@ public class HarvesterItem extends EquipmentItem
 			case 40:
 			case 41:
 				switch (Rarity) {
-					case 3: case 4:
+					case ItemRarity.RARE: case ItemRarity.ULTRA_RARE:
 						epCost = 2;
 						break;
-					case 5: case 6:
+					case ItemRarity.LEGENDARY: case ItemRarity.PRECURSOR:
 						epCost = 1;
 						break;
-					case 7:
+					case ItemRarity.ULTIMATE:
 						epCost = 0;
 						break;
 					default:
@@ -127,13 +126,13 @@ public class HarvesterItem extends EquipmentItem
 			case 60:
 			case 61:
 				switch (Rarity) {
-					case 3: case 4:
+					case ItemRarity.RARE: case ItemRarity.ULTRA_RARE:
 						epCost = 3;
 						break;
-					case 5: case 6:
+					case ItemRarity.LEGENDARY: case ItemRarity.PRECURSOR:
 						epCost = 2;
 						break;
-					case 7:
+					case ItemRarity.ULTIMATE:
 						epCost = 1;
 						break;
 					default:
@@ -154,13 +153,13 @@ public class HarvesterItem extends EquipmentItem
 			case 80:
 			case 81:
 				switch (Rarity) {
-					case 3: case 4:
+					case ItemRarity.RARE: case ItemRarity.ULTRA_RARE:
 						epCost = 4;
 						break;
-					case 5: case 6:
+					case ItemRarity.LEGENDARY: case ItemRarity.PRECURSOR:
 						epCost = 3;
 						break;
-					case 7:
+					case ItemRarity.ULTIMATE:
 						epCost = 2;
 						break;
 					default:
@@ -195,7 +194,7 @@ public class HarvesterItem extends EquipmentItem
 			case 40:
 			case 41:
 				switch (Rarity) {
-					case 1: creditValue = 1900; break;
+					case ItemRarity.COMMON: creditValue = 1900; break;
 					default: creditValue = Rarity * Rarity * Rarity * 3800; break;
 				}
 				break;
@@ -212,7 +211,7 @@ public class HarvesterItem extends EquipmentItem
 			case 60:
 			case 61:
 				switch (Rarity) {
-					case 1: creditValue = 2000; break;
+					case ItemRarity.COMMON: creditValue = 2000; break;
 					default: creditValue = Rarity * Rarity * Rarity * 4000; break;
 				}
 				break;
@@ -229,13 +228,13 @@ public class HarvesterItem extends EquipmentItem
 			case 80:
 			case 81:
 				switch (Rarity) {
-					case 1: creditValue = 2200; break;
+					case ItemRarity.COMMON: creditValue = 2200; break;
 					default: creditValue = Rarity * Rarity * Rarity * 4400; break;
 				}
 				break;
 			default:
 				switch (Rarity) {
-					case 1: creditValue = 1800; break;
+					case ItemRarity.COMMON: creditValue = 1800; break;
 					default: creditValue = Rarity * Rarity * Rarity * 3600; break;
 				}
 				break;

@@ -11,13 +11,12 @@ public class IntradictorEntity extends PlayerCombatEntity
 	
 	public IntradictorEntity(int id)
 	{
-		// entity type 14: intradictor
-		super((byte) 14, id);
+		super(Entity.INTRADICTOR, id);
 	}
 
 	public IntradictorEntity(ByteBuffer input)
 	{
-		super((byte) 14, input);
+		super(Entity.INTRADICTOR, input);
 		Level = input.getInt();
 	}
 

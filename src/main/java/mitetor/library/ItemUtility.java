@@ -34,7 +34,6 @@ public final class ItemUtility
 			if (a.Type != b.Type)
 				result = a.Type - b.Type;
 			else {
-				// cases are item type codes
 				switch (a.Type) {
 					// Type codes without a case below sort by descending max credit value.
 					default:
@@ -42,7 +41,7 @@ public final class ItemUtility
 						break;
 					// Each cast assumes the type code always matches the subclass; a mismatch
 					// throws ClassCastException.
-					case 2: {
+					case EquipmentItem.ARMOR: {
 						ArmorItem tA = (ArmorItem) a;
 						ArmorItem tB = (ArmorItem) b;
 						if (tA.Rarity == tB.Rarity) {
@@ -54,7 +53,7 @@ public final class ItemUtility
 							result = tB.Rarity - tA.Rarity;
 					}
 					break;
-					case 6: {
+					case EquipmentItem.COMPUTER: {
 						ComputerItem tA = (ComputerItem) a;
 						ComputerItem tB = (ComputerItem) b;
 						if (tA.Rarity == tB.Rarity) {
@@ -67,7 +66,7 @@ public final class ItemUtility
 							result = tB.Rarity - tA.Rarity;
 					}
 					break;
-					case 5: {
+					case EquipmentItem.ENGINE: {
 						EngineItem tA = (EngineItem) a;
 						EngineItem tB = (EngineItem) b;
 						if (tA.Rarity == tB.Rarity)
@@ -76,7 +75,7 @@ public final class ItemUtility
 							result = tB.Rarity - tA.Rarity;
 					}
 					break;
-					case 4: {
+					case EquipmentItem.HARVESTER: {
 						HarvesterItem tA = (HarvesterItem) a;
 						HarvesterItem tB = (HarvesterItem) b;
 						if (tA.Rarity == tB.Rarity)
@@ -85,7 +84,7 @@ public final class ItemUtility
 							result = tB.Rarity - tA.Rarity;
 					}
 					break;
-					case 7: {
+					case EquipmentItem.SPECIAL: {
 						SpecialItem tA = (SpecialItem) a;
 						SpecialItem tB = (SpecialItem) b;
 						if (tA.Rarity == tB.Rarity) {
@@ -98,7 +97,7 @@ public final class ItemUtility
 							result = tB.Rarity - tA.Rarity;
 					}
 					break;
-					case 3: {
+					case EquipmentItem.STORAGE: {
 						StorageItem tA = (StorageItem) a;
 						StorageItem tB = (StorageItem) b;
 						if (tA.Rarity == tB.Rarity) {
@@ -110,7 +109,7 @@ public final class ItemUtility
 							result = tB.Rarity - tA.Rarity;
 					}
 					break;
-					case 1: {
+					case EquipmentItem.WEAPON: {
 						WeaponItem tA = (WeaponItem) a;
 						WeaponItem tB = (WeaponItem) b;
 						if (tA.Rarity == tB.Rarity) {

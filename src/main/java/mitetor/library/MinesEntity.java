@@ -9,13 +9,12 @@ public class MinesEntity extends PlayerCombatEntity
 {
 	public MinesEntity(int id)
 	{
-		// entity type 13: mines
-		super((byte) 13, id);
+		super(Entity.MINES, id);
 	}
 
 	public MinesEntity(ByteBuffer input)
 	{
-		super((byte) 13, input);
+		super(Entity.MINES, input);
 	}
 
 	@Override

@@ -14,12 +14,9 @@ public class NpcEntity extends CombatEntity
     public byte StuckCount;
     public boolean Invasion;
 
-    /**
-     * Type byte 5 marks an NPC; isFriend tests for this same value.
-     */
     public NpcEntity(int instanceID, byte npcClass, byte level)
     {
-        super((byte)5, instanceID);
+        super(Entity.NPC, instanceID);
         Class = npcClass;
         Level = level;
     }
@@ -29,7 +26,7 @@ public class NpcEntity extends CombatEntity
     {
         // Reads Class then Level after the base fields, the same order write() emits them.
         // StuckCount and Invasion are not part of the stream.
-        super((byte)5, buffer);
+        super(Entity.NPC, buffer);
         Class = buffer.get();
         Level = buffer.get();
     }
@@ -98,9 +95,9 @@ public class NpcEntity extends CombatEntity
 
     @Override public boolean isDefenseUnit() { return false; }
     /**
-     * Every entity of type 5, meaning every NPC, counts as a friend regardless of faction.
+     * Every NPC counts as a friend regardless of faction.
      */
-    @Override public final boolean isFriend(CombatEntity other) { return (other.Type == 5); }
+    @Override public final boolean isFriend(CombatEntity other) { return (other.Type == Entity.NPC); }
     /**
      * Classes 6, 19 and 35 are immobile. The same set also gets fixed hull, no splash and the
      * resist overrides below.

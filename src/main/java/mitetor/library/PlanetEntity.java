@@ -12,15 +12,14 @@ public class PlanetEntity extends PlayerCombatEntity
 
     public PlanetEntity(int playerID)
     {
-        // Type byte 1 marks a planet.
-        super((byte)1, playerID);
+        super(Entity.PLANET, playerID);
     }
 
     @SuppressWarnings("CopyConstructorMissesField")
     public PlanetEntity(ByteBuffer buffer)
     {
         // Class then Progress are read after the base fields, matching the order in write().
-        super((byte)1, buffer);
+        super(Entity.PLANET, buffer);
         Class = buffer.get();
         Progress = buffer.getFloat();
     }

@@ -6,14 +6,13 @@ public class RepairDroneEntity extends PlayerCombatEntity
 {
     public RepairDroneEntity(int playerID)
     {
-        // Type byte 15 marks a repair drone.
-        super((byte)15, playerID);
+        super(Entity.REPAIR_DRONE, playerID);
     }
 
     @SuppressWarnings("CopyConstructorMissesField")
     public RepairDroneEntity(ByteBuffer buffer)
     {
-        super((byte)15, buffer);
+        super(Entity.REPAIR_DRONE, buffer);
     }
 
     @Override

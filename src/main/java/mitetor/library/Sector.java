@@ -43,7 +43,7 @@ public abstract class Sector
 	public final boolean hasPlanet()
 	{
 		for (Entity e : this.getEntities())
-			if (e.Type == 1)
+			if (e.Type == Entity.PLANET)
 				return true;
 		return false;
 	}
@@ -51,7 +51,7 @@ public abstract class Sector
 	public final PlanetEntity getPlanet()
 	{
 		for (Entity e : this.getEntities())
-			if (e.Type == 1)
+			if (e.Type == Entity.PLANET)
 				return (PlanetEntity)e;
 		return null;
 	}
@@ -59,7 +59,7 @@ public abstract class Sector
 	public final boolean hasGarrison()
 	{
 		for (Entity e : this.getEntities())
-			if (e.Type == 16)
+			if (e.Type == Entity.GARRISON)
 				return true;
 		return false;
 	}
@@ -67,7 +67,7 @@ public abstract class Sector
 	public final GarrisonEntity getGarrison()
 	{
 		for (Entity e : this.getEntities())
-			if (e.Type == 16)
+			if (e.Type == Entity.GARRISON)
 				return (GarrisonEntity)e;
 		return null;
 	}
@@ -75,7 +75,7 @@ public abstract class Sector
 	public final boolean hasCapturePoint()
 	{
 		for (Entity e : this.getEntities())
-			if (e.Type == 20)
+			if (e.Type == Entity.CAPTURE_POINT)
 				return true;
 		return false;
 	}
@@ -83,7 +83,7 @@ public abstract class Sector
 	public final CapturePointEntity getCapturePoint()
 	{
 		for (Entity e : this.getEntities())
-			if (e.Type == 20)
+			if (e.Type == Entity.CAPTURE_POINT)
 				return (CapturePointEntity)e;
 		return null;
 	}
@@ -91,7 +91,7 @@ public abstract class Sector
 	public final IntradictorEntity getIntradictor()
 	{
 		for (Entity e : this.getEntities())
-			if (e.Type == 14)
+			if (e.Type == Entity.INTRADICTOR)
 				return (IntradictorEntity)e;
 		return null;
 	}
@@ -99,7 +99,7 @@ public abstract class Sector
 	public final boolean hasShip()
 	{
 		for (Entity e : this.getEntities())
-			if (e.Type == 4)
+			if (e.Type == Entity.SHIP)
 				return true;
 		return false;
 	}
@@ -107,8 +107,8 @@ public abstract class Sector
 	public final boolean isSol()
 	{
 		return this.Universe == 0 && 
-			this.X == 39 && 
-			this.Y == 39;
+			this.X == Settings.SolX && 
+			this.Y == Settings.SolY;
 	}
 	
 	@Override

@@ -35,7 +35,7 @@ public class ShipEntity extends PlayerCombatEntity{
 
     //<editor-fold defaultstate="collapsed" desc="Constructor">
     public ShipEntity(int id){
-        super((byte)4, id);
+        super(Entity.SHIP, id);
         WeaponItem w = new WeaponItem((byte)0, 1, (byte)1, 31);
         w.setNoDrop(true);
         Weapon=w;
@@ -53,7 +53,7 @@ public class ShipEntity extends PlayerCombatEntity{
      * and RealXP.
      */
     public ShipEntity(ByteBuffer input){
-        super((byte)4, input);
+        super(Entity.SHIP, input);
         RealClass = input.get();
         DarkMatter=input.get();
         Radioactives=input.get();
@@ -127,10 +127,10 @@ public class ShipEntity extends PlayerCombatEntity{
         writeSlot(output, Computer, MemoryComputer, isSave);
         writeSlot(output, Special, MemorySpecial, isSave);
         // The inventory is sent only for a save, for the ship's own player, or when the ship is
-        // outside universe 2 and not in a class 3 location holding 25 or more players. Every other
+        // outside universe 2 and not in a Sol location holding 25 or more players. Every other
         // viewer gets a count of 0 and so reads an empty inventory.
         if(isSave || playerContextId==RealPlayerID
-                || (Location!=null && (Location.Universe!=2 && (Location.Class!=3 || Location.getPlayerCount()<25)))){
+                || (Location!=null && (Location.Universe!=2 && (Location.Class!=SectorClass.SOL || Location.getPlayerCount()<25)))){
             ArrayList<EquipmentItem> inventory = isSave || !BattleRoyaleFlag? NormalInventory : BattleInventory;
             while(inventory.size()>125)inventory.remove(inventory.size()-1);
             output.put((byte)inventory.size());
@@ -350,11 +350,11 @@ public class ShipEntity extends PlayerCombatEntity{
      */
     public final int getResourceCount(byte resourceClass){
         switch(resourceClass){
-            case 0:return Organics;
-            case 1:return Gas;
-            case 2:return Metals;
-            case 3:return Radioactives;
-            case 4:return DarkMatter;
+            case ResourceClass.ORGANICS:return Organics;
+            case ResourceClass.GAS:return Gas;
+            case ResourceClass.METALS:return Metals;
+            case ResourceClass.RADIOACTIVES:return Radioactives;
+            case ResourceClass.DARK_MATTER:return DarkMatter;
             default:return 0;
         }
     }
@@ -640,14 +640,14 @@ public class ShipEntity extends PlayerCombatEntity{
 
     //<editor-fold defaultstate="collapsed" desc="Misc Getters">
     public int stealthPower(){
-        // Class 16 always has a stealth power of at least 4. Only an engine of class 6 with a
-        // rarity above 4 raises it further.
-        if(getShipClass()==16)return Engine != null && Engine.Class == 6 && Engine.Rarity>4?Engine.Rarity:4;
-        return Engine != null && Engine.Class == 6 ? Engine.Rarity : 0;
+        // Class 16 always has a stealth power of at least 4. Only a stealth engine with a rarity
+        // above 4 raises it further.
+        if(getShipClass()==16)return Engine != null && Engine.Class == EngineClass.STEALTH && Engine.Rarity>4?Engine.Rarity:4;
+        return Engine != null && Engine.Class == EngineClass.STEALTH ? Engine.Rarity : 0;
     }
     
     public int scanPower(){
-        return Special != null && Special.Class == 3 ? Special.Rarity : 0;
+        return Special != null && Special.Class == SpecialClass.SCOUT ? Special.Rarity : 0;
     }    
     
     /**

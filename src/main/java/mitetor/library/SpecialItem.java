@@ -13,7 +13,7 @@ public class SpecialItem extends EquipmentItem
 
     public SpecialItem(byte Class, byte RequiredShipClass, byte Rarity, int Durability)
     {
-        super((byte) 7, Rarity, Durability);
+        super(EquipmentItem.SPECIAL, Rarity, Durability);
 
         this.Class = Class;
         this.RequiredShipClass = RequiredShipClass;
@@ -24,7 +24,7 @@ public class SpecialItem extends EquipmentItem
      */
     protected SpecialItem(ByteBuffer input)
     {
-        super((byte) 7, input);
+        super(EquipmentItem.SPECIAL, input);
 
         Class = input.get();
         RequiredShipClass = input.get();
@@ -92,7 +92,7 @@ public class SpecialItem extends EquipmentItem
         switch(Rarity)
         {
             default: return Rarity * Rarity * Rarity * 5800;
-            case 1: return 2900;
+            case ItemRarity.COMMON: return 2900;
         }
     }
 
@@ -132,11 +132,11 @@ public class SpecialItem extends EquipmentItem
                 case SpecialClass.ALIEN_HUNTER:
                                                 switch(Rarity)
                                                 {
-                                                    case 3: sb.append("\nResource and loot drop bonus\n+"); break;
-                                                    case 4: sb.append("\nEnhanced resource and loot drop bonus\n+"); break;
-                                                    case 5: sb.append("\nMajor resource and loot drop bonus\n+"); break;
-                                                    case 6: sb.append("\nSuperior resource and loot drop bonus\n+"); break;
-                                                    case 7: sb.append("\nUltimate resource and loot drop bonus\n+"); break;
+                                                    case ItemRarity.RARE: sb.append("\nResource and loot drop bonus\n+"); break;
+                                                    case ItemRarity.ULTRA_RARE: sb.append("\nEnhanced resource and loot drop bonus\n+"); break;
+                                                    case ItemRarity.LEGENDARY: sb.append("\nMajor resource and loot drop bonus\n+"); break;
+                                                    case ItemRarity.PRECURSOR: sb.append("\nSuperior resource and loot drop bonus\n+"); break;
+                                                    case ItemRarity.ULTIMATE: sb.append("\nUltimate resource and loot drop bonus\n+"); break;
                                                     default: sb.append("\nMinor Resource and loot drop bonus\n+"); break;
                                                 }
                                                 // Rarity 5 gives +10%. Rarities below 3 fall to the
@@ -265,7 +265,7 @@ public class SpecialItem extends EquipmentItem
                         // Only rarity 7 grants EP for Tank.
                         switch(Rarity)
                         {
-                            case 7: return 1;
+                            case ItemRarity.ULTIMATE: return 1;
                             default: return 0;
                         }
         }

@@ -12,12 +12,12 @@ public class StarPortEntity extends Entity
 
     public StarPortEntity(int ID)
     {
-        super((byte) 3, ID);
+        super(Entity.STARPORT, ID);
     }
 
     public StarPortEntity(ByteBuffer input)
     {
-        super((byte) 3, input);
+        super(Entity.STARPORT, input);
 
         // The count is a signed byte. Items that instantiate returns as null are dropped, so
         // Inventory can end up shorter than the count.
@@ -61,7 +61,7 @@ public class StarPortEntity extends Entity
             {
                 tries--;
                 EquipmentItem item = Inventory.get(RNG.R.nextInt(Inventory.size()));
-                if(item.Rarity == 1)
+                if(item.Rarity == ItemRarity.COMMON)
                 {
                     Inventory.remove(item);
                 }

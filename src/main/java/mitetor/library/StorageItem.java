@@ -12,14 +12,14 @@ public class StorageItem extends EquipmentItem {
 	 * baseEP is narrowed to a byte.
 	 */
 	public StorageItem(byte storageClass, int baseEP, byte itemRarity, int durability) {
-		super((byte) 3, itemRarity, durability);
+		super(EquipmentItem.STORAGE, itemRarity, durability);
 
 		Class = storageClass;
 		BaseEP = (byte)baseEP;
 	}
 
 	protected StorageItem(java.nio.ByteBuffer input) {
-		super((byte) 3, input);
+		super(EquipmentItem.STORAGE, input);
 		Class = input.get();
 		BaseEP = input.get();
 	}
@@ -43,7 +43,7 @@ public class StorageItem extends EquipmentItem {
 	@Override
 	public final int getMaxCreditValue() {
 		switch(Rarity) {
-		case 1:
+		case ItemRarity.COMMON:
 			return 1000 + BaseEP * 50;
 		default:
 			return (2000 * Rarity * Rarity * Rarity) + (BaseEP * 100 * Rarity);

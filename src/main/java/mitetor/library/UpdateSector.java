@@ -119,38 +119,38 @@ public class UpdateSector extends Command {
 		_command.LinkConfig = linkConfig;
 		_command.Status = sectorStatus;
 		_command.StatusTimeMS = statusTimeMS;
-		// Classes 0 to 0x13 are rounded up to the last value of their group of four, so 5 becomes
-		// 7. Anything else becomes 0x80 (-128).
+		// Node classes are rounded up to the very large class of their kind, so MEDIUM_METAL becomes
+		// VERYLARGE_METAL. Anything else becomes 0x80 (-128).
 		switch (nodeClass) {
-			case 0x00:
-			case 0x01:
-			case 0x02:
-			case 0x03:
-				_command.NodeClass = (byte) 0x03;
+			case AsteroidEntity.SMALL_ROCK:
+			case AsteroidEntity.MEDIUM_ROCK:
+			case AsteroidEntity.LARGE_ROCK:
+			case AsteroidEntity.VERYLARGE_ROCK:
+				_command.NodeClass = AsteroidEntity.VERYLARGE_ROCK;
 				break;
-			case 0x04:
-			case 0x05:
-			case 0x06:
-			case 0x07:
-				_command.NodeClass = (byte) 0x07;
+			case AsteroidEntity.SMALL_METAL:
+			case AsteroidEntity.MEDIUM_METAL:
+			case AsteroidEntity.LARGE_METAL:
+			case AsteroidEntity.VERYLARGE_METAL:
+				_command.NodeClass = AsteroidEntity.VERYLARGE_METAL;
 				break;
-			case 0x08:
-			case 0x09:
-			case 0x0A:
-			case 0x0B:
-				_command.NodeClass = (byte) 0x0B;
+			case AsteroidEntity.SMALL_RADIOACTIVE:
+			case AsteroidEntity.MEDIUM_RADIOACTIVE:
+			case AsteroidEntity.LARGE_RADIOACTIVE:
+			case AsteroidEntity.VERYLARGE_RADIOACTIVE:
+				_command.NodeClass = AsteroidEntity.VERYLARGE_RADIOACTIVE;
 				break;
-			case 0x0C:
-			case 0x0D:
-			case 0x0E:
-			case 0x0F:
-				_command.NodeClass = (byte) 0x0F;
+			case AsteroidEntity.SMALL_ICE:
+			case AsteroidEntity.MEDIUM_ICE:
+			case AsteroidEntity.LARGE_ICE:
+			case AsteroidEntity.VERYLARGE_ICE:
+				_command.NodeClass = AsteroidEntity.VERYLARGE_ICE;
 				break;
-			case 0x10:
-			case 0x11:
-			case 0x12:
-			case 0x13:
-				_command.NodeClass = (byte) 0x13;
+			case AsteroidEntity.SMALL_DARKMATTER:
+			case AsteroidEntity.MEDIUM_DARKMATTER:
+			case AsteroidEntity.LARGE_DARKMATTER:
+			case AsteroidEntity.VERYLARGE_DARKMATTER:
+				_command.NodeClass = AsteroidEntity.VERYLARGE_DARKMATTER;
 				break;
 			default:
 				_command.NodeClass = (byte) 0x80;

@@ -9,7 +9,7 @@ public class WeaponItem extends EquipmentItem
 	
 	public WeaponItem(byte weaponClass, int baseEp, byte itemRarity, int durability)
 	{
-		super((byte)1, itemRarity, durability);
+		super(EquipmentItem.WEAPON, itemRarity, durability);
 		
 		Class = weaponClass;
 		// Narrowing cast, so baseEp outside -128..127 wraps around.
@@ -20,7 +20,7 @@ public class WeaponItem extends EquipmentItem
 	{
 		// Must read in the same order that write emits: the superclass fields first, then Class,
 		// then BaseEP.
-		super((byte)1, input);
+		super(EquipmentItem.WEAPON, input);
 		
 		Class = input.get();
 		BaseEP = input.get();
@@ -74,7 +74,7 @@ public class WeaponItem extends EquipmentItem
 			case 87:
 				switch(Rarity)
 				{
-					case 1:
+					case ItemRarity.COMMON:
 						return 2400 + BaseEP * 50;
 						
 					default:
@@ -84,7 +84,7 @@ public class WeaponItem extends EquipmentItem
 			default:
 				switch(Rarity)
 				{
-					case 1:
+					case ItemRarity.COMMON:
 						return 1600 + BaseEP * 50;
 						
 					default:
