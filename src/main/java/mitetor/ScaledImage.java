@@ -77,10 +77,8 @@ public class ScaledImage
 		// Power-of-two subsampling during decode shrinks the image roughly, then a matrix gives
 		// the exact width.
 		Size roughSize = getRoughSize(options.outWidth, options.outHeight, scaleSourceWidth);
-		Bitmap bitmap;
-		bitmap = roughScaleImage(resources, resourceID, roughSize);
-		Bitmap scaledBitmap = scaleImage(bitmap, scaleSourceWidth);
-		return scaledBitmap;
+		Bitmap bitmap = roughScaleImage(resources, resourceID, roughSize);
+		return scaleImage(bitmap, scaleSourceWidth);
 	}
 	/**
 	 * Both axes scale by scaleWidth / width, which keeps the aspect ratio: 400x300 to 200 gives
@@ -96,8 +94,7 @@ public class ScaledImage
 		final float heightRatio = newheight / originalHeight;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleAmmount, heightRatio);
-		Bitmap image = Bitmap.createBitmap(source, 0,0, Math.round(originalWidth), Math.round(originalHeight), matrix, true);
-		return image;
+		return Bitmap.createBitmap(source, 0,0, Math.round(originalWidth), Math.round(originalHeight), matrix, true);
 	}
 	private static Bitmap roughScaleImage(final Resources resources, final int resourceID, final Size size)
 	{
