@@ -83,17 +83,17 @@ public class ClientPlayer implements Comparable<ClientPlayer>
 	 */
 	public final byte getRelationship(final ClientPlayer otherPlayer)
 	{
-		// otherPlayer must not be null. The result is 2 for self, 3 for the same corp or a shared
-		// non-null alliance, 4 for any other corp, and 1 when either player has no corp.
+		// otherPlayer must not be null. The result is SELF for self, ALLY for the same corp or a
+		// shared non-null alliance, ENEMY for any other corp, and NONE when either player has no corp.
 		if (otherPlayer == this)
 		{
-			return (byte) 2;
+			return RelationshipType.SELF;
 		}
 		if (Corp != null && otherPlayer.Corp != null)
 		{
-			return (otherPlayer.Corp == Corp || (otherPlayer.Corp.Alliance != null && otherPlayer.Corp.Alliance == Corp.Alliance) ? (byte) 3 : (byte) 4);
+			return (otherPlayer.Corp == Corp || (otherPlayer.Corp.Alliance != null && otherPlayer.Corp.Alliance == Corp.Alliance) ? RelationshipType.ALLY : RelationshipType.ENEMY);
 		}
-		return (byte) 1;
+		return RelationshipType.NONE;
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import mitetor.library.Command;
 import mitetor.library.Direction;
 import mitetor.library.SectorClass;
+import mitetor.library.Settings;
 import mitetor.library.UpdateSector;
 
 /**
@@ -189,8 +190,8 @@ public class ClientSector
 	 */
 	public final boolean isSol()
 	{
-		// Checks universe 0 at stored 39/39, which toString shows as "Sector 40 / 40".
-		return (Universe == 0 && X == 39 && Y == 39);
+		// Checks universe 0 at stored SolX/SolY (39/39), which toString shows as "Sector 40 / 40".
+		return (Universe == 0 && X == Settings.SolX && Y == Settings.SolY);
 	}
 
 	@Override

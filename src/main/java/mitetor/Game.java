@@ -9,6 +9,7 @@ import mitetor.library.RemoveEntity;
 import mitetor.library.RequestAttack;
 import mitetor.library.RequestFollow;
 import mitetor.library.SetFollow;
+import mitetor.library.Settings;
 import mitetor.library.ShipEntity;
 import mitetor.library.StarPortEntity;
 import mitetor.library.UpdateAllianceStatus;
@@ -36,7 +37,7 @@ public final class Game {
 	 */
 	public static final byte Distribution = 5;
 	public static final GameState State = new GameState();
-	public static final ClientSector[][][] Sectors = new ClientSector[2][80][80];
+	public static final ClientSector[][][] Sectors = new ClientSector[2][Settings.MapSize][Settings.MapSize];
 	public static final NetworkManager Network;
 
 	public static int MyPlayerID = Integer.MIN_VALUE;
@@ -58,8 +59,8 @@ public final class Game {
 
 	static {
 		for (byte u = 0; u < 2; u++) {
-			for (byte x = 0; x < 80; x++) {
-				for (byte y = 0; y < 80; y++) {
+			for (byte x = 0; x < Settings.MapSize; x++) {
+				for (byte y = 0; y < Settings.MapSize; y++) {
 					Sectors[u][x][y] = new ClientSector(u, x, y);
 					Sectors[u][x][y].clear();
 				}
@@ -70,7 +71,7 @@ public final class Game {
 
 	/** Null off the grid. */
 	public static final ClientSector getSector(int universe, int x, int y) {
-		if (universe < 0 || universe > 1 || x < 0 || y < 0 || x >= 80 || y >= 80) return null;
+		if (universe < 0 || universe > 1 || x < 0 || y < 0 || x >= Settings.MapSize || y >= Settings.MapSize) return null;
 		return Sectors[universe][x][y];
 	}
 
@@ -110,8 +111,8 @@ public final class Game {
 	public static final void clear() {
 		State.clear();
 		for (int u = 0; u < 2; u++) {
-			for (int x = 0; x < 80; x++) {
-				for (int y = 0; y < 80; y++) {
+			for (int x = 0; x < Settings.MapSize; x++) {
+				for (int y = 0; y < Settings.MapSize; y++) {
 					Sectors[u][x][y].clear();
 				}
 			}

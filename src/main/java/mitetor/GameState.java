@@ -12,6 +12,7 @@ import mitetor.library.GarrisonEntity;
 import mitetor.library.PlanetEntity;
 import mitetor.library.PlayerCombatEntity;
 import mitetor.library.RequestPlayer;
+import mitetor.library.Settings;
 import mitetor.library.ShipEntity;
 import mitetor.library.UpdateCorporation;
 import mitetor.library.UpdatePlayer;
@@ -57,8 +58,8 @@ public class GameState {
      * list is stored as given, so the caller must not change it afterwards.
      */
     public final synchronized void setCourse(ArrayList<ClientSector> value) {
-        for (int x = 0; x < 80; x++) {
-            for (int y = 0; y < 80; y++) {
+        for (int x = 0; x < Settings.MapSize; x++) {
+            for (int y = 0; y < Settings.MapSize; y++) {
                 Game.Sectors[0][x][y].IsInCourse = false;
                 Game.Sectors[1][x][y].IsInCourse = false;
             }
@@ -201,8 +202,7 @@ public class GameState {
             for (int i = 0; i < _entitySA.size(); i++) {
                 int key = _entitySA.keyAt(i);
                 e = _entitySA.get(key);
-                // type 4: ship
-                if (e.Type == 4) {
+                if (e.Type == Entity.SHIP) {
                     ship = (ShipEntity) e;
                     if (ship.RealPlayerID == id) {
                         return ship;
@@ -214,17 +214,17 @@ public class GameState {
     }
     public final Entity getEntity(int id) { return (id == Integer.MIN_VALUE) ? null : _entitySA.get(id); }
     /**
-     * The own player's relation to the entity's owner, in ClientPlayer.getRelationship's codes.
+     * The own player's relation to the entity's owner, as a RelationshipType.
      */
     private final byte getRelation(PlayerCombatEntity pce, ClientCorp corp) {
         ClientPlayer me = getPlayer(Game.MyPlayerID);
         if (me != null && pce.RealPlayerID == me.ID) {
-            return (byte) 2;
+            return RelationshipType.SELF;
         }
         if (me == null || me.Corp == null || corp == null) {
-            return (byte) 1;
+            return RelationshipType.NONE;
         }
-        return me.Corp.isFriendly(corp) ? (byte) 3 : (byte) 4;
+        return me.Corp.isFriendly(corp) ? RelationshipType.ALLY : RelationshipType.ENEMY;
     }
     public final void setEntities(ArrayList<Entity> entities) {
         // Builds a fresh map, then swaps both collections at the end. With duplicate IDs the later
@@ -314,8 +314,7 @@ public class GameState {
         for (int i = 0; i < _entitySA.size(); i++) {
             int key = _entitySA.keyAt(i);
             e = _entitySA.get(key);
-            // type 16: garrison
-            if (e != null && e.Type == 16) {
+            if (e != null && e.Type == Entity.GARRISON) {
                 return (GarrisonEntity)e;
             }
         }
@@ -326,8 +325,7 @@ public class GameState {
         for (int i = 0; i < _entitySA.size(); i++) {
             int key = _entitySA.keyAt(i);
             e = _entitySA.get(key);
-            // type 1: planet
-            if (e != null && e.Type == 1) {
+            if (e != null && e.Type == Entity.PLANET) {
                 return (PlanetEntity)e;
             }
         }

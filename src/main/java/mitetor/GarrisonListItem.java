@@ -39,9 +39,9 @@ public class GarrisonListItem extends CombatEntityListItem {
     @Override protected void onLongClick(Entity entity) {
         // relations 1 to 3 open the dialog, all others toggle an attack
         switch(entity.Relation) {
-            case 1:
-            case 2:
-            case 3:
+            case RelationshipType.NONE:
+            case RelationshipType.SELF:
+            case RelationshipType.ALLY:
                 onClick(entity);
                 break;
             default:

@@ -12,6 +12,7 @@ import mitetor.library.CommandData;
 import mitetor.library.CommandReader;
 import mitetor.library.CommandWriter;
 import mitetor.library.Disconnect;
+import mitetor.library.Settings;
 
 /** Runs an async update thread and socket connection to the Server.
   * Automatically tries to reconnect if disconnected.
@@ -274,7 +275,7 @@ public class NetworkManager extends Thread {
 			socket.setSoTimeout(5000);
 			// Disables Nagle batching so small commands go out at once.
 			socket.setTcpNoDelay(true);
-			SocketAddress a = new InetSocketAddress(address,32040);
+			SocketAddress a = new InetSocketAddress(address,Settings.ServerPort);
 			socket.connect(a,5000);
 			// Any failure, thrown or not, returns null.
 			if (socket.isConnected()) return socket;

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 
+import mitetor.library.Settings;
+
 /** Implements the A-Star algorithm for finding paths in a Universe. */
 public class PathFinder extends Thread {
 	/**
@@ -14,7 +16,7 @@ public class PathFinder extends Thread {
 	/**
 	 * An 80 by 80 grid, with nodes created lazily by getNode.
 	 */
-	private final Node[][] _nodes = new Node[80][80];
+	private final Node[][] _nodes = new Node[Settings.MapSize][Settings.MapSize];
 	private final Node _source;
 	private final Node _target;
 	
@@ -36,7 +38,7 @@ public class PathFinder extends Thread {
 	private final Node getNode(int x, int y) {
 		Node n = null;
 		// Coordinates outside the grid give null.
-		if (x >= 0 && y >= 0 && x < 80 && y < 80) {
+		if (x >= 0 && y >= 0 && x < Settings.MapSize && y < Settings.MapSize) {
 			n = _nodes[x][y];
 			if (n == null) {
 				n = new Node(Game.Sectors[_universe][x][y]);

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import mitetor.library.EquipmentItem;
+import mitetor.library.ItemRarity;
 
 public final class Utility {
 
@@ -41,17 +42,17 @@ public final class Utility {
 
 	public static final int getItemColor(final EquipmentItem e) {
 		switch (e.Rarity) {
-		case 2:
+		case ItemRarity.UNCOMMON:
 			return LTGREEN;
-		case 3:
+		case ItemRarity.RARE:
 			return LTBLUE;
-		case 4:
+		case ItemRarity.ULTRA_RARE:
 			return LTVIOLET;
-		case 5:
+		case ItemRarity.LEGENDARY:
 			return LTORANGE;
-		case 6:
+		case ItemRarity.PRECURSOR:
 			return LTRED;
-		case 7:
+		case ItemRarity.ULTIMATE:
 			return Color.WHITE;
 		default:
 			return Color.GRAY;
